@@ -1,0 +1,5 @@
+package com.dravirel.blade;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
