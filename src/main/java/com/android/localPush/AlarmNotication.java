@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 
 import com.google.gson.Gson;
-import com.dravirel.utils.Logger;
+import com.dravirel.platform.utils.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
-import com.dravirel.utils.Logger;
+import com.dravirel.platform.utils.Logger;
 
 import java.util.Iterator;
 import java.util.Map;

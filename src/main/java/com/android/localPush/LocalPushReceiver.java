@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dravirel.blade.BladeActivity;
-import com.dravirel.utils.Logger;
+import com.dravirel.platform.utils.Logger;
 import com.dravirel.utils.ResourceUtil;
 
 /**

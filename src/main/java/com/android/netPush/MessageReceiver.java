@@ -3,7 +3,7 @@ package com.android.netPush;
 import android.content.Context;
 
 import com.dravirel.manager.GameConfig;
-import com.dravirel.utils.Logger;
+import com.dravirel.platform.utils.Logger;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushManager;

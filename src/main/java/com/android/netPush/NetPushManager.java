@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.dravirel.manager.GameConfig;
-import com.dravirel.utils.Logger;
+import com.dravirel.platform.utils.Logger;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;

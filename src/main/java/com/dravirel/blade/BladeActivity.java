@@ -22,7 +22,7 @@ import com.dravirel.manager.ShareManager;
 import com.dravirel.manager.ZXingManager;
 import com.dravirel.platform.PlatformSDK;
 import com.dravirel.platform.functions.LogicFunction;
-import com.dravirel.utils.Logger;
+import com.dravirel.platform.utils.Logger;
 import com.dravirel.utils.ResourceUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.unity3d.player.UnityPlayer;

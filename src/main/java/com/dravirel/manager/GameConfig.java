@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.dravirel.utils.JsonUtils;
-import com.dravirel.utils.Logger;
+import com.dravirel.platform.utils.JsonUtils;
+import com.dravirel.platform.utils.Logger;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

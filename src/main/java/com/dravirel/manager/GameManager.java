@@ -13,7 +13,7 @@ import android.os.Environment;
 import android.view.KeyEvent;
 
 import com.dravirel.utils.FileUtils;
-import com.dravirel.utils.Logger;
+import com.dravirel.platform.utils.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

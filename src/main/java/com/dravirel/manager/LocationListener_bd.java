@@ -2,7 +2,7 @@ package com.dravirel.manager;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.dravirel.utils.Logger;
+import com.dravirel.platform.utils.Logger;
 
 import org.json.JSONObject;
 

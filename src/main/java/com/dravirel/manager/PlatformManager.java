@@ -3,7 +3,7 @@ package com.dravirel.manager;
 import android.app.Activity;
 
 import com.dravirel.platform.functions.LogicFunction;
-import com.dravirel.utils.Logger;
+import com.dravirel.platform.utils.Logger;
 import com.unity3d.player.UnityPlayer;
 
 public class PlatformManager {

@@ -6,8 +6,8 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.onekeyshare.OnekeyShareTheme;
 
-import com.dravirel.utils.JsonUtils;
-import com.dravirel.utils.Logger;
+import com.dravirel.platform.utils.JsonUtils;
+import com.dravirel.platform.utils.Logger;
 
 /**
  * Builds a one-key share from a JSON parameter string and shows it.

@@ -27,7 +27,7 @@ public class ExtendAdapter implements IExtendAdapter {
 	 * @param activity 当前的Activity
 	 * @return 创建的Intent
 	 */
-	private static Intent createContainerIntent(boolean isLandScape, Activity activity) {
+	static Intent createContainerIntent(boolean isLandScape, Activity activity) {
 		Intent it1 = new Intent(activity, ContainerActivity.class);
 		it1.putExtra("screen_orientation", isLandScape);
 		// 切换账号的功能码
