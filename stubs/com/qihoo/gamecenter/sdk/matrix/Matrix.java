@@ -4,7 +4,7 @@
  * through a plain dialog, OK giving a fresh access token for the user, cancel errno 1; the quit
  * panel (2050) through a plain dialog, leave giving which 2, stay which 0; pay (1025) unpaid
  * (error_code 1) unless a test called setPaid(true); any other request an errno-free result naming
- * it.
+ * it. Each request is logged with its extras under the tag "Matrix".
  */
 package com.qihoo.gamecenter.sdk.matrix;
 
@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 import com.qihoo.gamecenter.sdk.protocols.CPCallBackMgr;
@@ -23,6 +24,8 @@ import java.util.Random;
 import java.util.UUID;
 
 public class Matrix {
+
+	public static final String TAG = "Matrix";
 
 	private static final Handler handler = new Handler(Looper.getMainLooper());
 	/** The 360 user of this device. */
@@ -45,6 +48,7 @@ public class Matrix {
 
 	public static void invokeActivity(Context context, Intent intent, final IDispatcherCallback callback) {
 		final int code = intent.getIntExtra("function_code", 0);
+		Log.i(TAG, "invokeActivity " + intent.getExtras());
 		switch (code) {
 		case 1025:
 			answer(callback, paid ? "{\"error_code\":0,\"error_msg\":\"success\"}"

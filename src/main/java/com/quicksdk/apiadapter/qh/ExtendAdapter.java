@@ -7,6 +7,7 @@ import android.util.Log;
 import com.qihoo.gamecenter.sdk.activity.ContainerActivity;
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
+import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.IExtendAdapter;
 import com.quicksdk.entity.UserInfo;
 import com.quicksdk.utility.AppConfig;
@@ -109,6 +110,9 @@ public class ExtendAdapter implements IExtendAdapter {
 					userInfo = UserAdapter.getInstance().getUserInfo(activity);
 					if (userInfo != null) {
 						userInfo.setChannelToken(parseAccessToken(data));
+						if (QuickSDK.getInstance().getSwitchAccountNotifier() != null) {
+							QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(userInfo);
+						}
 					}
                 }
             }
