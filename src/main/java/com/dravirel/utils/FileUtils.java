@@ -21,7 +21,7 @@ public class FileUtils {
 	}
 
 	/**
-	 * The mount points under /storage and /mnt that the system's mount table lists, in its order;
+	 * The storage mount points (under /storage) that the system's mount table lists, in its order;
 	 * empty when the table can't be read.
 	 */
 	public static ArrayList<String> getDevMountList() {
@@ -30,7 +30,7 @@ public class FileUtils {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				String[] fields = line.split(" ");
-				if (fields.length > 1 && (fields[1].startsWith("/storage/") || fields[1].startsWith("/mnt/"))) {
+				if (fields.length > 1 && fields[1].startsWith("/storage/")) {
 					list.add(fields[1]);
 				}
 			}
