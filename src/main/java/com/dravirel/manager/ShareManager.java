@@ -33,6 +33,7 @@ public class ShareManager {
         oks.disableSSOWhenAuthorize(); // 授权后取消掉SSO显示
         // "silent" defaults to false when absent.
         oks.setSilent(JsonUtils.getBoolValue(parm,"silent",false));
+        oks.setShareContentCustomizeCallback(new ShareContentCustomize());
 
         // Each field is set only when non-empty, so an empty value and a missing key are treated
         // the same.
