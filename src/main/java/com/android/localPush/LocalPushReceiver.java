@@ -43,7 +43,7 @@ public class LocalPushReceiver extends BroadcastReceiver{
 		// from the notification.
 		bundle.putInt(LocalPushManager.LOCAL_NOTIFICATION_ID, pushInfo.getNid());
 		intent.putExtras(bundle);
-		PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 0, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(ctx, pushInfo.getNid(), intent, 0);
 		Notification.Builder builder = new Notification.Builder(ctx);
         builder.setContentInfo("");
         builder.setContentText(pushInfo.getMessage());//显示内容
