@@ -21,9 +21,9 @@ public class UserAdapter {
 	/** 360登录被用户取消时的错误码 */
 	public static final int ERRNO_CANCEL = 1;
 	/** 防沉迷查询的功能码 */
-	public static final int FUNCTION_ANTI_ADDICTION_QUERY = 1030;
+	private static final int FUNCTION_ANTI_ADDICTION_QUERY = 1030;
 	/** CP获取用户信息的功能码 */
-	public static final int FUNCTION_GET_USER_INFO = 1031;
+	private static final int FUNCTION_GET_USER_INFO = 1031;
 
 	String logTag = ActivityAdapter.a;
 
