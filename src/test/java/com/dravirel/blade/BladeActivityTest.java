@@ -52,25 +52,22 @@ public class BladeActivityTest {
 		ActivityController<BladeActivity> controller = GameRun.start();
 
 		controller.pause();
-		assertEquals("pause", last(GameRun.logs("Unity")));
+		assertEquals("pause", GameRun.last(GameRun.logs("Unity")));
 		assertTrue(GameRun.logs("QuickSDK").contains("onPause"));
 		assertTrue(GameRun.logs("TalkingDataGA").contains("onPause"));
 		assertTrue(GameRun.logs("Blade").contains("Ads onPause"));
 
 		controller.resume();
-		assertEquals("resume", last(GameRun.logs("Unity")));
-		assertEquals("onResume", last(GameRun.logs("QuickSDK")));
+		assertEquals("resume", GameRun.last(GameRun.logs("Unity")));
+		assertEquals("onResume", GameRun.last(GameRun.logs("QuickSDK")));
 
 		assertTrue(controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-		assertTrue(last(GameRun.logs("Unity")).startsWith("injectEvent KeyEvent"));
+		assertTrue(GameRun.last(GameRun.logs("Unity")).startsWith("injectEvent KeyEvent"));
 
 		controller.pause().stop().destroy();
-		assertEquals("quit", last(GameRun.logs("Unity")));
-		assertEquals("onDestroy", last(GameRun.logs("QuickSDK")));
+		assertEquals("quit", GameRun.last(GameRun.logs("Unity")));
+		assertEquals("onDestroy", GameRun.last(GameRun.logs("QuickSDK")));
 		assertTrue(GameRun.logs("HDCCenter").contains("quitGame"));
 	}
 
-	private static String last(java.util.List<String> lines) {
-		return lines.get(lines.size() - 1);
-	}
 }

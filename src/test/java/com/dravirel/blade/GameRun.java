@@ -13,6 +13,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -47,6 +48,17 @@ public final class GameRun {
 			}
 		}
 		return messages;
+	}
+
+	/** The last of lines. */
+	public static String last(List<String> lines) {
+		return lines.get(lines.size() - 1);
+	}
+
+	/** Presses button (DialogInterface.BUTTON_...) of the dialog shown last and lets the looper run. */
+	public static void answer(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		idle();
 	}
 
 	/** The messages logged under tag, in order. */

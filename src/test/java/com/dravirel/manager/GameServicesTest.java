@@ -82,7 +82,7 @@ public class GameServicesTest {
 	public void shareToNamedPlatformTagsUrl() {
 		GameRun.start();
 		ShareManager.share("{\"platform\":\"Wechat\",\"title\":\"Blade\",\"url\":\"http://x/?a=1\",\"site\":\"S\"}");
-		assertEquals("share to Wechat: {title=Blade, url=http://x/?a=1&channel=wx, site=S}", last(GameRun.logs("ShareSDK")));
+		assertEquals("share to Wechat: {title=Blade, url=http://x/?a=1&channel=wx, site=S}", GameRun.last(GameRun.logs("ShareSDK")));
 	}
 
 	@Test
@@ -90,7 +90,7 @@ public class GameServicesTest {
 		GameRun.start();
 		ShareManager.share("{\"title\":\"\",\"text\":\"hi\",\"url\":\"http://x/?a=1\",\"comment\":\"\"}");
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-		assertEquals("share to QZone: {text=hi, url=http://x/?a=1&channel=qq, site=ShareSDK}", last(GameRun.logs("ShareSDK")));
+		assertEquals("share to QZone: {text=hi, url=http://x/?a=1&channel=qq, site=ShareSDK}", GameRun.last(GameRun.logs("ShareSDK")));
 	}
 
 	@Test
@@ -144,7 +144,7 @@ public class GameServicesTest {
 		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 		GameRun.start();
 
-		JSONObject json = new JSONObject(last(GameRun.received("Location_result")));
+		JSONObject json = new JSONObject(GameRun.last(GameRun.received("Location_result")));
 		assertEquals(31.5, json.getDouble("latitude"), 0);
 		assertEquals(121.25, json.getDouble("lontitude"), 0);
 		assertEquals(12.0, json.getDouble("radius"), 0);
@@ -154,10 +154,6 @@ public class GameServicesTest {
 	@Test
 	public void noLocationFixGivesMinusOne() throws Exception {
 		GameRun.start();
-		assertEquals(-1, new JSONObject(last(GameRun.received("Location_result"))).getInt("result"));
-	}
-
-	private static String last(List<String> lines) {
-		return lines.get(lines.size() - 1);
+		assertEquals(-1, new JSONObject(GameRun.last(GameRun.received("Location_result"))).getInt("result"));
 	}
 }

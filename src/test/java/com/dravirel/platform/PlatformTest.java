@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dravirel.blade.BladeActivity;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The platform jobs on the quick channel (shipped config) and the default channel, from the game's
@@ -91,21 +89,15 @@ public class PlatformTest {
 		return GameRun.start().get();
 	}
 
-	private static void answer(int button) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(button).performClick();
-		GameRun.idle();
-	}
-
 	private static JSONObject lastReceived(String method) throws Exception {
 		List<String> received = GameRun.received(method);
-		return new JSONObject(received.get(received.size() - 1));
+		return new JSONObject(GameRun.last(received));
 	}
 
 	private static void login() {
 		PlatformManager.callAsync("{\"msgType\":2}");
 		GameRun.idle();
-		answer(DialogInterface.BUTTON_POSITIVE);
+		GameRun.answer(DialogInterface.BUTTON_POSITIVE);
 	}
 
 	@Test
@@ -148,7 +140,7 @@ public class PlatformTest {
 		GameRun.start();
 		PlatformManager.callAsync("{\"msgType\":2}");
 		GameRun.idle();
-		answer(DialogInterface.BUTTON_NEGATIVE);
+		GameRun.answer(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(-1, lastReceived("Sdk_loginCallback").getInt("code"));
 		assertNull(UserAdapter.getInstance().getUserInfo(null));
 
@@ -178,7 +170,7 @@ public class PlatformTest {
 		login();
 		String token = UserAdapter.getInstance().getUserInfo(activity).getChannelToken();
 		Extend.getInstance().callFunction(activity, 107);
-		answer(DialogInterface.BUTTON_POSITIVE);
+		GameRun.answer(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(token.equals(UserAdapter.getInstance().getUserInfo(activity).getChannelToken()));
 		assertEquals(2, GameRun.received("Sdk_logoutCallback").size());
 	}
@@ -194,7 +186,7 @@ public class PlatformTest {
 		GameRun.idle();
 		assertEquals(-100, recorder.last(PlatformSDK.MSG_CHARGE).getInt("code"));
 		List<String> requests = GameRun.logs(Matrix.TAG);
-		String request = requests.get(requests.size() - 1);
+		String request = GameRun.last(requests);
 		assertTrue(request, request.contains("amount=600") && request.contains("app_user_name=Hero"));
 
 		Matrix.setPaid(true);
@@ -204,7 +196,7 @@ public class PlatformTest {
 		assertEquals(100, paid.getInt("code"));
 		assertEquals("cp-7", paid.getString("cpOrderID"));
 		requests = GameRun.logs(Matrix.TAG);
-		assertTrue(requests.get(requests.size() - 1).contains("app_order_id=" + paid.getString("sdkOrderID")));
+		assertTrue(GameRun.last(requests).contains("app_order_id=" + paid.getString("sdkOrderID")));
 	}
 
 	@Test
@@ -223,20 +215,20 @@ public class PlatformTest {
 		GameRun.start();
 		PlatformManager.AskSdkExit("");
 		GameRun.idle();
-		answer(DialogInterface.BUTTON_NEGATIVE);
+		GameRun.answer(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue("staying on the 360 panel tells the game nothing", GameRun.received("Sdk_exitResult").isEmpty());
 		PlatformManager.AskSdkExit("");
 		GameRun.idle();
-		answer(DialogInterface.BUTTON_POSITIVE);
+		GameRun.answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("[1]", GameRun.received("Sdk_exitResult").toString());
 
 		startDefaultChannel();
 		PlatformManager.AskSdkExit("");
 		GameRun.idle();
-		answer(DialogInterface.BUTTON_NEGATIVE);
+		GameRun.answer(DialogInterface.BUTTON_NEGATIVE);
 		PlatformManager.AskSdkExit("");
 		GameRun.idle();
-		answer(DialogInterface.BUTTON_POSITIVE);
+		GameRun.answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("[1, 0, 1]", GameRun.received("Sdk_exitResult").toString());
 	}
 

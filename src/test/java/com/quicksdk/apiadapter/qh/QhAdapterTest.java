@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The packaged 360 adapter as QuickSDK drives it once BladeActivity has started on the quick channel.
@@ -33,14 +32,6 @@ public class QhAdapterTest {
 		UserAdapter.getInstance().logout(null);
 	}
 
-	private static void answer(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		GameRun.idle();
-	}
-
-	private static String last(List<String> lines) {
-		return lines.get(lines.size() - 1);
-	}
 
 	@Test
 	public void hostDrivesInitVersionsFunctionsAndTheAntiAddictionQuery() {
@@ -54,16 +45,16 @@ public class QhAdapterTest {
 
 		Extend.getInstance().callFunction(activity, 102);
 		GameRun.idle();
-		assertEquals("antiAddictionQuery: no user signed in", last(GameRun.logs(ActivityAdapter.a)));
+		assertEquals("antiAddictionQuery: no user signed in", GameRun.last(GameRun.logs(ActivityAdapter.a)));
 
 		PlatformManager.callAsync("{\"msgType\":2}");
 		GameRun.idle();
-		answer(DialogInterface.BUTTON_POSITIVE);
+		GameRun.answer(DialogInterface.BUTTON_POSITIVE);
 		String token = UserAdapter.getInstance().getUserInfo(activity).getChannelToken();
 		Extend.getInstance().callFunction(activity, 102);
 		GameRun.idle();
-		assertTrue(last(GameRun.logs("Matrix")).contains("access_token=" + token));
-		assertTrue(last(GameRun.logs(ActivityAdapter.a)).startsWith("antiAddictionQuery result: "));
+		assertTrue(GameRun.last(GameRun.logs("Matrix")).contains("access_token=" + token));
+		assertTrue(GameRun.last(GameRun.logs(ActivityAdapter.a)).startsWith("antiAddictionQuery result: "));
 	}
 
 	@Test
@@ -74,11 +65,11 @@ public class QhAdapterTest {
 		assertTrue("no user signed in: the pay intent fails", GameRun.logs(ActivityAdapter.a).contains("pay failed"));
 
 		PayAdapter.getInstance().payCallback.onFinished("{\"error_code\":0}");
-		assertEquals("pay success", last(GameRun.logs(ActivityAdapter.a)));
+		assertEquals("pay success", GameRun.last(GameRun.logs(ActivityAdapter.a)));
 		PayAdapter.getInstance().payCallback.onFinished("success");
-		assertEquals("pay success", last(GameRun.logs(ActivityAdapter.a)));
+		assertEquals("pay success", GameRun.last(GameRun.logs(ActivityAdapter.a)));
 		PayAdapter.getInstance().payCallback.onFinished("closed");
-		assertEquals("pay failed: closed", last(GameRun.logs(ActivityAdapter.a)));
+		assertEquals("pay failed: closed", GameRun.last(GameRun.logs(ActivityAdapter.a)));
 	}
 
 	@Test
@@ -90,13 +81,13 @@ public class QhAdapterTest {
 		try {
 			PlatformManager.AskSdkExit("");
 			GameRun.idle();
-			answer(DialogInterface.BUTTON_NEGATIVE);
+			GameRun.answer(DialogInterface.BUTTON_NEGATIVE);
 			assertEquals("[0]", GameRun.received("Sdk_exitResult").toString());
 			PlatformManager.AskSdkExit("");
 			GameRun.idle();
-			answer(DialogInterface.BUTTON_POSITIVE);
+			GameRun.answer(DialogInterface.BUTTON_POSITIVE);
 			assertEquals("[0, 1]", GameRun.received("Sdk_exitResult").toString());
-			assertTrue("confirming also exits the SDK", last(GameRun.logs(ActivityAdapter.a)).equals("exit"));
+			assertTrue("confirming also exits the SDK", GameRun.last(GameRun.logs(ActivityAdapter.a)).equals("exit"));
 		} finally {
 			initialized.set(SdkAdapter.getInstance(), true);
 		}
