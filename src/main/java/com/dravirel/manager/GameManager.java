@@ -81,7 +81,7 @@ public class GameManager {
         }
 
         // When the external-storage path does not exist, each mount point is tried for a writable
-        // directory with <mount>/<package>/files/ created under it.
+        // directory with <mount>/<package>/files/ created under it or already there.
         File testFile = new File(sdCardPath);
         String published_videoPath;
         if (testFile == null || !testFile.exists()) {
@@ -96,7 +96,7 @@ public class GameManager {
                             published_videoPath += getPackageName();
                             published_videoPath += "/files/";
                             testFile = new File(published_videoPath);
-                            if (testFile != null && testFile.mkdirs()) {
+                            if (testFile != null && (testFile.mkdirs() || testFile.isDirectory())) {
                                 sdCardPath = published_videoPath;
                                 break;
                             }

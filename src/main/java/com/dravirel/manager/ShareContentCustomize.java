@@ -18,6 +18,9 @@ public class ShareContentCustomize implements ShareContentCustomizeCallback {
     @Override
     public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
         String urlString = paramsToShare.getUrl();
+        // A share without a url keeps none.
+        if (urlString == null)
+            return;
         // Ids 1 and 2 map to sina, 3 and 7 to qq, 4 to 6 to wx; other ids leave the URL unchanged.
         // The tag starts with "&", so the URL should already carry a query string.
         switch (platform.getId()) {

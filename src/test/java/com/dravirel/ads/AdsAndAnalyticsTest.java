@@ -64,7 +64,7 @@ public class AdsAndAnalyticsTest {
 		ActivityController<BladeActivity> controller = GameRun.start();
 		assertTrue(GameRun.logs(TD).contains("onResume"));
 		int td = GameRun.logs(TD).size(), hdc = GameRun.logs(HDC).size();
-		String[] async = { "{'msgType':1,'event':'open'}", "{'msgType':2,'event':'shop','item':'sword'}",
+		String[] async = { "{'msgType':1,'event':'open'}", "{'msgType':2,'event':'shop','item':'sword','count':2,'gift':true}",
 				"{'msgType':3,'roleId':'r1','passportId':'p1','serverId':2002,'thId':'t1'}",
 				"{'msgType':18,'roleId':'r1','roleName':'Ann','passportId':'p1'}",
 				"{'msgType':11,'roleId':'r1','roleName':'Ann','level':5,'vip':2,'createTime':'2020-01-01'}",
@@ -84,13 +84,13 @@ public class AdsAndAnalyticsTest {
 			GA_Server.callSync(json(call));
 		}
 
-		assertEquals(Arrays.asList("onEvent open", "onEvent shop {item=sword}", "setAccount r1", "account r1 setLevel 6",
+		assertEquals(Arrays.asList("onEvent open", "onEvent shop {gift=true, item=sword, count=2}", "setAccount r1", "account r1 setLevel 6",
 				"account r1 setAccountName Ann", "account r1 setGender FEMALE", "account r1 setAge 20",
 				"onChargeRequest orderId:o1 iapId:gems amount:6.0 RMB virtual:60.0 payment:qh", "onChargeSuccess orderId:o1",
 				"onReward 50.0 reason:daily", "mission onBegin s1", "mission onCompleted s1", "mission onFailed s2 cause:dead",
 				"mission onBegin t1", "mission onCompleted t1", "mission onFailed t2 cause:late"), since(TD, td));
 		String stage = "{stageType=1, stageId=s%s, subStageId=0, stageCount=1, resultType=%s}";
-		assertEquals(Arrays.asList("custom {eventType=open}", "custom {eventType=shop, item=sword}", "setGameServerId 2002",
+		assertEquals(Arrays.asList("custom {eventType=open}", "custom {eventType=shop, item=sword, count=2, gift=true}", "setGameServerId 2002",
 				"setThirdUserId t1", "setGameUserId p1", "playerRegister {gameUserId=p1, roleId=r1, roleName=Ann}",
 				"playerLogin {roleId=r1, roleName=Ann, registerTime=2020-01-01, level=5, vipLevel=2}", "enterGame",
 				"orderStart {orderId=o1, orderAmount=600, charge=60, donate=6, goldType=1, orderType=card, roleName=Ann, level=6, vipLevel=3}",
@@ -124,7 +124,7 @@ public class AdsAndAnalyticsTest {
 	}
 
 	@Test
-	public void unknownMsgTypeIsIgnoredAndAnAsyncExceptionIsLogged() {
+	public void unknownMsgTypeIsIgnored() {
 		GameRun.start();
 		int ads = GameRun.logs(ADS).size(), td = GameRun.logs(TD).size(), hdc = GameRun.logs(HDC).size();
 
@@ -132,14 +132,10 @@ public class AdsAndAnalyticsTest {
 		AdsServer.callSync(json("{'msgType':0,'userId':'u0'}"));
 		GA_Server.callAsync(json("{'msgType':99,'event':'x'}"));
 		GA_Server.callSync(json("{'msgType':4,'event':'x'}"));
-		// TalkingData's kv event takes only string values: a number throws, and HeroDC misses the event.
-		GA_Server.callAsync(json("{'msgType':2,'event':'kv','count':1}"));
 		GameRun.idle();
 
 		assertEquals(ads, GameRun.logs(ADS).size());
 		assertEquals(td, GameRun.logs(TD).size());
 		assertEquals(hdc, GameRun.logs(HDC).size());
-		List<String> errors = GameRun.logs(GA_Server.TAG);
-		assertTrue(errors.get(errors.size() - 1).startsWith("Error: class java.lang.Integer cannot be cast"));
 	}
 }

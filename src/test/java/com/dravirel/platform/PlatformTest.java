@@ -18,6 +18,7 @@ import com.qihoo.gamecenter.sdk.matrix.Matrix;
 import com.quicksdk.Extend;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.qh.CheckGameRoleInfo;
+import com.quicksdk.apiadapter.qh.SdkAdapter;
 import com.quicksdk.apiadapter.qh.UserAdapter;
 
 import java.lang.reflect.Field;
@@ -107,6 +108,9 @@ public class PlatformTest {
 		GameRun.idle();
 		assertEquals(100, quick.last(PlatformSDK.MSG_INIT_APP).getInt("code"));
 		assertTrue(PlatformManager.isAppInited(""));
+		SdkAdapter.getInstance().initFailed("no network");
+		assertEquals(-100, quick.last(PlatformSDK.MSG_INIT_APP).getInt("code"));
+		assertEquals("no network", quick.last(PlatformSDK.MSG_INIT_APP).getString("msg"));
 
 		Recorder dummy = new Recorder(startDefaultChannel());
 		assertTrue(PlatformSDK.getService() instanceof DummyPlatformService);

@@ -133,8 +133,8 @@ public class GA_HeroDC extends GA_Base {
 				// the properties.
 				if (key.equals("msgType") || key.equals("event"))
 					continue;
-				// Each remaining value must be a JSON string for this cast to succeed.
-				String value = (String) jsonObj.get(key);
+				// Numbers and booleans are passed on as their JSON text.
+				String value = jsonObj.getString(key);
 				logObj.setEventProperty(key, value);
 			}
 		}

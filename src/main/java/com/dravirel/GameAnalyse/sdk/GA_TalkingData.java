@@ -97,8 +97,8 @@ public class GA_TalkingData extends GA_Base {
 				// map.
 				if (key.equals("msgType") || key.equals("event"))
 					continue;
-				// Each remaining value must be a JSON string for this cast to succeed.
-				String value = (String) jsonObj.get(key);
+				// Numbers and booleans are passed on as their JSON text.
+				String value = jsonObj.getString(key);
 				m.put(key, value);
 			}
 			// 获取参数

@@ -50,13 +50,13 @@ public class QuickPlatformService extends DummyPlatformService {
             if (Extend.getInstance().isFunctionSupported(103)) {
                 Extend.getInstance().callFunction(context, 103);
             }
-            // Success is the only path that reports init to the game. The optional function call
-            // above runs first, so it finishes before the game hears back.
+            // The optional function call above runs first, so it finishes before the game hears back.
             initAppFinished(_initCallfunc);
         }
 
         @Override
         public void onFailed(String message, String trace) {
+            initAppFailed(_initCallfunc, message);
         }
     };
 
