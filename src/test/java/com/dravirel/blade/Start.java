@@ -2,11 +2,7 @@ package com.dravirel.blade;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import static org.robolectric.Shadows.shadowOf;
-import android.os.Looper;
 
 /**
  * The start example: Robolectric plays Android's part and launches BladeActivity from the shipped
@@ -17,7 +13,6 @@ public class Start {
 
 	@Test
 	public void start() {
-		Robolectric.buildActivity(BladeActivity.class).setup();
-		shadowOf(Looper.getMainLooper()).idle();
+		GameRun.start();
 	}
 }
