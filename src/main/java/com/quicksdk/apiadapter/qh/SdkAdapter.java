@@ -1,6 +1,7 @@
 package com.quicksdk.apiadapter.qh;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -14,6 +15,8 @@ import com.quicksdk.apiadapter.ISdkAdapter;
 import com.quicksdk.ex.ExCollector;
 import com.quicksdk.ex.ExNode;
 import com.quicksdk.utility.AppConfig;
+
+import org.json.JSONObject;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -44,7 +47,22 @@ public class SdkAdapter implements ISdkAdapter {
 
 	Activity activity = null;
 
-	protected CPCallBackMgr.MatrixCallBack matrixCallback = new SdkAdapter$1(this);
+	protected CPCallBackMgr.MatrixCallBack matrixCallback = new CPCallBackMgr.MatrixCallBack() {
+		@Override
+		public void execute(Context context, int functionCode, String functionParams) {
+			switch (functionCode) {
+			case 258:
+				Log.d(logTag, "mInitCallback...doSdkSwitchAccount");
+				ExtendAdapter.getInstance().doSdkSwitchAccount(AppConfig.getInstance().isLandScape(), activity);
+				return;
+			case 2091:
+				initSuccessed();
+				return;
+			default:
+				initFailed("functionCode:" + functionCode + ",functionParams:" + functionParams);
+			}
+		}
+	};
 
 	/*
 	 * (non-Javadoc)
@@ -66,7 +84,24 @@ public class SdkAdapter implements ISdkAdapter {
 		Matrix.invokeActivity(activity, intent, quitCallback);
 	}
 
-	private IDispatcherCallback quitCallback = new SdkAdapter$2(this);
+	private IDispatcherCallback quitCallback = new IDispatcherCallback() {
+		@Override
+		public void onFinished(String data) {
+			try {
+				int which = new JSONObject(data).optInt("which", -1);
+				Log.d(logTag, String.valueOf(which));
+				switch (which) {
+				case 1:
+				case 2:
+					exitSuccessed();
+					return;
+				default:
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	};
 
 	/*
 	 * (non-Javadoc)
