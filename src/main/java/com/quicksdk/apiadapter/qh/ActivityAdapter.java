@@ -5,5 +5,5 @@ package com.quicksdk.apiadapter.qh;
  */
 public class ActivityAdapter {
 	/** 适配器的日志标签 */
-	public static final String a = "QuickSDK.qh";
+	public static final String TAG = "QuickSDK.qh";
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class ExtendAdapter implements IExtendAdapter {
 
-	String logTag = ActivityAdapter.a;
+	String logTag = ActivityAdapter.TAG;
 
 	/**
 	 * 用户信息

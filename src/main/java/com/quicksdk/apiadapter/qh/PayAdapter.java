@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class PayAdapter implements IPayAdapter {
 	public static final String CALLBACK_URL_PREFIX = "http://callback.payment.example/callback/12/";
-	String logTag = ActivityAdapter.a;
+	String logTag = ActivityAdapter.TAG;
 	
 	private String presetOrderId = null;
 	private OrderInfo orderInfo = null;

@@ -25,7 +25,7 @@ import java.io.StringWriter;
  *         360SDK初始化、退出接口适配器
  */
 public class SdkAdapter implements ISdkAdapter {
-	static String logTag = ActivityAdapter.a;
+	static String logTag = ActivityAdapter.TAG;
 
 	private boolean initialized = false;
 

@@ -25,7 +25,7 @@ public class UserAdapter {
 	/** CP获取用户信息的功能码 */
 	private static final int FUNCTION_GET_USER_INFO = 1031;
 
-	String logTag = ActivityAdapter.a;
+	String logTag = ActivityAdapter.TAG;
 
 	/** 当前登录的用户，未登录为null */
 	private UserInfo userInfo = null;

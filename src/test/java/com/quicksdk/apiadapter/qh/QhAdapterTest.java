@@ -45,7 +45,7 @@ public class QhAdapterTest {
 
 		Extend.getInstance().callFunction(activity, 102);
 		GameRun.idle();
-		assertEquals("antiAddictionQuery: no user signed in", GameRun.last(GameRun.logs(ActivityAdapter.a)));
+		assertEquals("antiAddictionQuery: no user signed in", GameRun.last(GameRun.logs(ActivityAdapter.TAG)));
 
 		PlatformManager.callAsync("{\"msgType\":2}");
 		GameRun.idle();
@@ -54,7 +54,7 @@ public class QhAdapterTest {
 		Extend.getInstance().callFunction(activity, 102);
 		GameRun.idle();
 		assertTrue(GameRun.last(GameRun.logs("Matrix")).contains("access_token=" + token));
-		assertTrue(GameRun.last(GameRun.logs(ActivityAdapter.a)).startsWith("antiAddictionQuery result: "));
+		assertTrue(GameRun.last(GameRun.logs(ActivityAdapter.TAG)).startsWith("antiAddictionQuery result: "));
 	}
 
 	@Test
@@ -62,14 +62,14 @@ public class QhAdapterTest {
 		GameRun.start();
 		PlatformManager.callAsync("{\"msgType\":3,\"uuid\":\"cp-1\",\"amount\":1,\"count\":1}");
 		GameRun.idle();
-		assertTrue("no user signed in: the pay intent fails", GameRun.logs(ActivityAdapter.a).contains("pay failed"));
+		assertTrue("no user signed in: the pay intent fails", GameRun.logs(ActivityAdapter.TAG).contains("pay failed"));
 
 		PayAdapter.getInstance().payCallback.onFinished("{\"error_code\":0}");
-		assertEquals("pay success", GameRun.last(GameRun.logs(ActivityAdapter.a)));
+		assertEquals("pay success", GameRun.last(GameRun.logs(ActivityAdapter.TAG)));
 		PayAdapter.getInstance().payCallback.onFinished("success");
-		assertEquals("pay success", GameRun.last(GameRun.logs(ActivityAdapter.a)));
+		assertEquals("pay success", GameRun.last(GameRun.logs(ActivityAdapter.TAG)));
 		PayAdapter.getInstance().payCallback.onFinished("closed");
-		assertEquals("pay failed: closed", GameRun.last(GameRun.logs(ActivityAdapter.a)));
+		assertEquals("pay failed: closed", GameRun.last(GameRun.logs(ActivityAdapter.TAG)));
 	}
 
 	@Test
@@ -87,7 +87,7 @@ public class QhAdapterTest {
 			GameRun.idle();
 			GameRun.answer(DialogInterface.BUTTON_POSITIVE);
 			assertEquals("[0, 1]", GameRun.received("Sdk_exitResult").toString());
-			assertTrue("confirming also exits the SDK", GameRun.last(GameRun.logs(ActivityAdapter.a)).equals("exit"));
+			assertTrue("confirming also exits the SDK", GameRun.last(GameRun.logs(ActivityAdapter.TAG)).equals("exit"));
 		} finally {
 			initialized.set(SdkAdapter.getInstance(), true);
 		}
