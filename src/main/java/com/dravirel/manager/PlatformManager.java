@@ -2,6 +2,7 @@ package com.dravirel.manager;
 
 import android.app.Activity;
 
+import com.dravirel.platform.PlatformSDK;
 import com.dravirel.platform.functions.LogicFunction;
 import com.dravirel.platform.utils.Logger;
 import com.unity3d.player.UnityPlayer;
@@ -43,15 +44,15 @@ public class PlatformManager {
     }
 
     /**
-     * Only codes 2 (login) and 21 (logout) reach the Unity JavaCallback object; other codes are
+     * Only MSG_LOGIN and MSG_FUNC_LOGOUT reach the Unity JavaCallback object; other codes are
      * dropped.
      */
     public static void NativeCall(int msg, String json) {
         switch (msg) {
-            case 2:
+            case PlatformSDK.MSG_LOGIN:
                 UnityPlayer.UnitySendMessage("JavaCallback", "Sdk_loginCallback", json);
                 break;
-            case 21:
+            case PlatformSDK.MSG_FUNC_LOGOUT:
                 UnityPlayer.UnitySendMessage("JavaCallback", "Sdk_logoutCallback", json);
                 break;
         }

@@ -210,7 +210,7 @@ public class DummyPlatformService implements IPlatformService {
 		Logger.i(TAG, "登录 params=" + params);
 		Map<String, Object> call = new HashMap<String, Object>();
 		call.put(KEY_EVENT, LOGIN_EVENT);
-		call.put(KEY_CODE, 100);
+		call.put(KEY_CODE, CODE_SUCCESS);
 		call.put(KEY_MSG, "没有指定渠道");
 		try {
 			String result = JsonUtils.buildJsonResut(call);

@@ -20,6 +20,7 @@ import com.quicksdk.notifier.LoginNotifier;
 import com.quicksdk.notifier.LogoutNotifier;
 import com.quicksdk.notifier.PayNotifier;
 import com.quicksdk.notifier.SwitchAccountNotifier;
+import com.dravirel.platform.PlatformSDK;
 import com.dravirel.platform.sdk.DummyPlatformService;
 import com.dravirel.platform.utils.JsonUtils;
 import com.dravirel.platform.utils.Logger;
@@ -29,16 +30,16 @@ import java.util.Map;
 
 /**
  * Adapts QuickSDK to the platform service. The game's callback ids are stored in the fields below.
- * Each id is handed back once with a result and then reset to -1.
+ * Each id is handed back once with a result and then reset to PlatformSDK.NOT_CALLBACK.
  */
 public class QuickPlatformService extends DummyPlatformService {
 
     // 初始化回调Function
-    int _initCallfunc = -1;
+    int _initCallfunc = PlatformSDK.NOT_CALLBACK;
     // 登陆回调Function
-    int _loginCallFunc = -1;
+    int _loginCallFunc = PlatformSDK.NOT_CALLBACK;
     // 充值回调Function
-    int _chargeCallFunc = -1;
+    int _chargeCallFunc = PlatformSDK.NOT_CALLBACK;
 
     /**
      * 初始化结果回调
@@ -74,15 +75,15 @@ public class QuickPlatformService extends DummyPlatformService {
             Map<String, Object> call = new HashMap<String, Object>();
             call.put("event", "login");
             call.put("msg", "登陆取消");
-            call.put("code", -1);
+            call.put("code", CODE_CANCEL);
             try {
                 String _result = JsonUtils.buildJsonResut(call);
-                // Login results use message type 2. The codes are 100 for success, -1 for cancel
-                // and -100 for failure, and charge uses the same codes.
-                listenerNativeCall(2, _result, _loginCallFunc, true);
+                // Login results go under MSG_LOGIN with CODE_SUCCESS, CODE_CANCEL or CODE_ERROR, and
+                // charge uses the same codes.
+                listenerNativeCall(PlatformSDK.MSG_LOGIN, _result, _loginCallFunc, true);
                 // The id is cleared only after a successful send. If building the JSON throws, the
                 // id stays set and can be used by the next login event.
-                _loginCallFunc = -1;
+                _loginCallFunc = PlatformSDK.NOT_CALLBACK;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -93,11 +94,11 @@ public class QuickPlatformService extends DummyPlatformService {
             Map<String, Object> call = new HashMap<String, Object>();
             call.put("event", "login");
             call.put("msg", "登陆失败");
-            call.put("code", -100);
+            call.put("code", CODE_ERROR);
             try {
                 String _result = JsonUtils.buildJsonResut(call);
-                listenerNativeCall(2, _result, _loginCallFunc, true);
-                _loginCallFunc = -1;
+                listenerNativeCall(PlatformSDK.MSG_LOGIN, _result, _loginCallFunc, true);
+                _loginCallFunc = PlatformSDK.NOT_CALLBACK;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -137,7 +138,7 @@ public class QuickPlatformService extends DummyPlatformService {
         public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
             Map<String, Object> call = new HashMap<String, Object>();
             call.put("event", "recharge");
-            call.put("code", 100);
+            call.put("code", CODE_SUCCESS);
             call.put("msg", "支付成功");
             // Only a successful payment carries order ids and the extra params. Cancel and failure
             // send just the code and the message.
@@ -146,11 +147,11 @@ public class QuickPlatformService extends DummyPlatformService {
             call.put("ext", extrasParams);
             try {
                 String _result = JsonUtils.buildJsonResut(call);
-                // Charge results use message type 3. They answer the id saved in charge(), and it
+                // Charge results go under MSG_CHARGE. They answer the id saved in charge(), and it
                 // is cleared after one result.
-                listenerNativeCall(3, _result, _chargeCallFunc,
+                listenerNativeCall(PlatformSDK.MSG_CHARGE, _result, _chargeCallFunc,
                         true);
-                _chargeCallFunc = -1;
+                _chargeCallFunc = PlatformSDK.NOT_CALLBACK;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -160,13 +161,13 @@ public class QuickPlatformService extends DummyPlatformService {
         public void onCancel(String cpOrderID) {
             Map<String, Object> call = new HashMap<String, Object>();
             call.put("event", "recharge");
-            call.put("code", -1);
+            call.put("code", CODE_CANCEL);
             call.put("msg", "支付取消");
             try {
                 String _result = JsonUtils.buildJsonResut(call);
-                listenerNativeCall(3, _result, _chargeCallFunc,
+                listenerNativeCall(PlatformSDK.MSG_CHARGE, _result, _chargeCallFunc,
                         true);
-                _chargeCallFunc = -1;
+                _chargeCallFunc = PlatformSDK.NOT_CALLBACK;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -176,13 +177,13 @@ public class QuickPlatformService extends DummyPlatformService {
         public void onFailed(String cpOrderId, String message, String trace) {
             Map<String, Object> call = new HashMap<String, Object>();
             call.put("event", "recharge");
-            call.put("code", -100);
+            call.put("code", CODE_ERROR);
             call.put("msg", "支付失败");
             try {
                 String _result = JsonUtils.buildJsonResut(call);
-                listenerNativeCall(3, _result, _chargeCallFunc,
+                listenerNativeCall(PlatformSDK.MSG_CHARGE, _result, _chargeCallFunc,
                         true);
-                _chargeCallFunc = -1;
+                _chargeCallFunc = PlatformSDK.NOT_CALLBACK;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -202,7 +203,7 @@ public class QuickPlatformService extends DummyPlatformService {
         }
     }
 
-    ExitNotifier _exiNotifier = new ExitNotifier() {
+    ExitNotifier _exitNotifier = new ExitNotifier() {
         @Override
         public void onSuccess() {
             // 退出游戏
@@ -233,7 +234,7 @@ public class QuickPlatformService extends DummyPlatformService {
 		QuickSDK.getInstance().setLogoutNotifier(_logoutNotifier);
 		QuickSDK.getInstance().setSwitchAccountNotifier(_switchAccountNotifier);
 		QuickSDK.getInstance().setPayNotifier(_payNotifier);
-		QuickSDK.getInstance().setExitNotifier(_exiNotifier);
+		QuickSDK.getInstance().setExitNotifier(_exitNotifier);
 
         // 初始化SDK，结果在_initNotifier中回调
         Logger.d("initApp:" + params);
@@ -425,7 +426,7 @@ public class QuickPlatformService extends DummyPlatformService {
     public void askExitGame(final Activity ctx) {
         Logger.d("askExitGame");
 
-        // When the SDK supplies its own exit panel, the result comes back through _exiNotifier.
+        // When the SDK supplies its own exit panel, the result comes back through _exitNotifier.
         // Otherwise the game's dialog below reports the choice directly through listerExitFunc.
         if(QuickSDK.getInstance().isShowExitDialog()){
             Logger.d("askExitGame show sdk exit panel");
@@ -461,7 +462,7 @@ public class QuickPlatformService extends DummyPlatformService {
         Map<String, Object> call = new HashMap<String, Object>();
         call.put("event", "login");
         call.put("msg", "登陆成功");
-        call.put("code", 100);
+        call.put("code", CODE_SUCCESS);
         call.put("uid", userInfo.getUID());
         call.put("token", userInfo.getToken());
         // 下面几个参数，根据具体渠道有的可能会有，有的可能没有
@@ -475,8 +476,8 @@ public class QuickPlatformService extends DummyPlatformService {
 
         try {
             String _result = JsonUtils.buildJsonResut(call);
-            listenerNativeCall(2, _result, _loginCallFunc, true);
-            _loginCallFunc = -1;
+            listenerNativeCall(PlatformSDK.MSG_LOGIN, _result, _loginCallFunc, true);
+            _loginCallFunc = PlatformSDK.NOT_CALLBACK;
         } catch (Exception e) {
             e.printStackTrace();
         }
