@@ -51,7 +51,7 @@ public class AlarmNotication {
 		// date becomes tomorrow's, giving 08:30 tomorrow. Other types move the date by
 		// intervalHour hours before the time is added back.
 		if(startTime - now <= 0)//要发送的时间已经过去--直接算下一次的事件(日期和时间可能会错乱)
-			if(pushInfo.getRepeatType() == 1)
+			if(pushInfo.getRepeatType() == ALARM_SET)
 				startTime = convertTime(DAY_MILLIS_TIME, pushInfo.getStartTime());// utc毫秒数,以后算
 			else
 				startTime = convertTime(HOUR_MILLIS_TIME * pushInfo.getIntervalHour(), pushInfo.getStartTime());//utc毫秒数,以后算
@@ -62,18 +62,18 @@ public class AlarmNotication {
 		
 		AlarmManager am = (AlarmManager)ctx.getSystemService(Context.ALARM_SERVICE);
 		switch (pushInfo.getRepeatType()) {
-		case 1: //一次
+		case ALARM_SET: //一次
 			long nowTime = startTime - now;//剩余时间毫秒数  
 
 			// The remaining milliseconds are added to elapsed realtime, so later changes to the
 			// wall clock do not move this one-off alarm.
 			am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + nowTime,pendingIntent);
 			break;
-		case 2: //重复
+		case ALARM_REPEAT: //重复
 			// Interval is in milliseconds. For example, intervalHour 6 gives 21,600,000.
 			am.setRepeating(AlarmManager.RTC_WAKEUP, startTime,pushInfo.getIntervalHour() * HOUR_MILLIS_TIME,pendingIntent);
 			break;
-		case 3: //非精确重复
+		case ALARM_INEXACT_REPEAT: //非精确重复
 			am.setInexactRepeating(AlarmManager.RTC_WAKEUP, startTime,pushInfo.getIntervalHour() * HOUR_MILLIS_TIME,pendingIntent);
 			break;
 		}
@@ -83,7 +83,7 @@ public class AlarmNotication {
 	public static PushInfo getPushInfoByAction(Context ctx, String action) {
 		//读取
 		PushInfo pushInfo = null;
-		SharedPreferences settings = ctx.getSharedPreferences(LocalPushManager.PREFS_NAME, 0);
+		SharedPreferences settings = ctx.getSharedPreferences(LocalPushManager.PREFS_NAME, Context.MODE_PRIVATE);
 		Map<String, ?> all = settings.getAll();
 		String data = (String) all.get(action);
 		if(data != null) {
@@ -94,7 +94,7 @@ public class AlarmNotication {
 	}
 
 	public static void removePrefs(Context ctx, String key) {
-		SharedPreferences settings = ctx.getSharedPreferences(LocalPushManager.PREFS_NAME, 0);
+		SharedPreferences settings = ctx.getSharedPreferences(LocalPushManager.PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editflie = settings.edit();
 		editflie.remove(key);
 		editflie.commit();
@@ -102,7 +102,7 @@ public class AlarmNotication {
 	}
 	
 	public static void savePrefs(Context ctx, String key, String value) {
-		SharedPreferences settings = ctx.getSharedPreferences(LocalPushManager.PREFS_NAME, 0);
+		SharedPreferences settings = ctx.getSharedPreferences(LocalPushManager.PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editflie = settings.edit();
 		editflie.putString(key, value);
 		editflie.commit();

@@ -1,6 +1,7 @@
 package com.android.localPush;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class LocalPushManager  {
 	 */
 	public static void clearLocalNotication(String uid) {
 		if(ctxActivity != null) {
-			SharedPreferences settings = ctxActivity.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = ctxActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			Map<String, ?> all = settings.getAll();
 			Iterator<String> keys = all.keySet().iterator();
 			while(keys.hasNext()) {
