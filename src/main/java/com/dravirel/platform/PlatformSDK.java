@@ -107,7 +107,6 @@ public class PlatformSDK {
 
 	static {
 		MSG_TYPE.add(MSG_IS_INIT);
-		MSG_TYPE.add(MSG_IS_INIT);
 		MSG_TYPE.add(MSG_FUNC_CENTER_CLOSE);
 		MSG_TYPE.add(MSG_FUNC_LOGOUT);
 		MSG_TYPE.add(MSG_INIT_APP);
