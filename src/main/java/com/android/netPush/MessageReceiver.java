@@ -18,40 +18,40 @@ import com.tencent.android.tpush.XGPushTextMessage;
 public class MessageReceiver extends XGPushBaseReceiver {
 
 	@Override
-	public void onDeleteTagResult(Context arg0, int arg1, String arg2) {
-		Logger.d("MessageReceiver onDeleteTagResult:" + arg1 + ";" + arg2 );
+	public void onDeleteTagResult(Context context, int errorCode, String tagName) {
+		Logger.d("MessageReceiver onDeleteTagResult:" + errorCode + ";" + tagName );
 	}
 
 	@Override
 	//点击后回调(要和内容对应)
-	public void onNotifactionClickedResult(Context thisCtx, XGPushClickedResult arg1) {
-		Logger.d("MessageReceiver onNotifactionClickedResult:" + arg1.toString() );
+	public void onNotifactionClickedResult(Context context, XGPushClickedResult message) {
+		Logger.d("MessageReceiver onNotifactionClickedResult:" + message.toString() );
 		// Kept so GetPushAction can hand the click's custom content to the game.
-		NetPushManager.s_clickResult = arg1;//激活时判断触发--马上激活判断
+		NetPushManager.s_clickResult = message;//激活时判断触发--马上激活判断
 	}
 
 	@Override
     //通知展示
 	public void onNotifactionShowedResult(Context context,
-            XGPushShowedResult arg1) {
-		Logger.d("MessageReceiver onNotifactionShowedResult:" + arg1.toString() );
+            XGPushShowedResult message) {
+		Logger.d("MessageReceiver onNotifactionShowedResult:" + message.toString() );
 	}
 
 	@Override
-	public void onRegisterResult(Context arg0, int arg1,
-			XGPushRegisterResult arg2) {
-		Logger.d("MessageReceiver onRegisterResult:" + arg1 + ";" + arg2.toString() );
+	public void onRegisterResult(Context context, int errorCode,
+			XGPushRegisterResult message) {
+		Logger.d("MessageReceiver onRegisterResult:" + errorCode + ";" + message.toString() );
 		// A code of 0 means registration succeeded. The device is then tagged with the channel ID,
 		// so pushes can target it by channel.
-		if(arg1 == 0) {//注册成功
-			XGPushManager.setTag(arg0, GameConfig.getChannelID());
+		if(errorCode == 0) {//注册成功
+			XGPushManager.setTag(context, GameConfig.getChannelID());
 		}
 	}
 
 	@Override
 	//被SetTag调用返回
-	public void onSetTagResult(Context arg0, int arg1, String arg2) {
-		Logger.d("MessageReceiver onSetTagResult:" + arg1 + ";" + arg2.toString() );
+	public void onSetTagResult(Context context, int errorCode, String tagName) {
+		Logger.d("MessageReceiver onSetTagResult:" + errorCode + ";" + tagName.toString() );
 	}
 
 	@Override
@@ -62,8 +62,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	}
 
 	@Override
-	public void onUnregisterResult(Context arg0, int arg1) {
-		Logger.d("MessageReceiver onUnregisterResult:" + arg1);
+	public void onUnregisterResult(Context context, int errorCode) {
+		Logger.d("MessageReceiver onUnregisterResult:" + errorCode);
 	}
 
 }
