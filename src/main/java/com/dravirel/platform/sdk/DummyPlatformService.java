@@ -35,7 +35,7 @@ public class DummyPlatformService implements IPlatformService {
 	protected int func_logout;
 	
 	/**
-	 * This may be null, and every send through listerExitFunc or listenerNativeCall is then
+	 * This may be null, and every send through listenerExitFunc or listenerNativeCall is then
 	 * skipped. setCenterCloseCallback and setLogoutCallback use it without that check.
 	 */
 	public PlatformSDK.PlatformSDKListener listener;
@@ -71,7 +71,7 @@ public class DummyPlatformService implements IPlatformService {
 		this.listener = listener;
 	}
 
-	public void listerExitFunc(boolean isExit) {
+	public void listenerExitFunc(boolean isExit) {
 		if (listener!= null) {
 			listener.exitFunc(isExit);
 		}
@@ -303,12 +303,12 @@ public class DummyPlatformService implements IPlatformService {
 				.setMessage("是否退出游戏?")
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						listerExitFunc(true);
+						listenerExitFunc(true);
 					}
 				})
 				.setNegativeButton("取消",new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						listerExitFunc(false);
+						listenerExitFunc(false);
 					}
 				}).show();
 	}

@@ -208,14 +208,14 @@ public class QuickPlatformService extends DummyPlatformService {
         public void onSuccess() {
             // 退出游戏
             Logger.d("askExitGame onSuccess");
-            listerExitFunc(true);
+            listenerExitFunc(true);
         }
 
         @Override
         public void onFailed(String message, String trace) {
             // 取消退出
             Logger.d("askExitGame onFailed");
-            listerExitFunc(false);
+            listenerExitFunc(false);
         }
     };
 
@@ -427,7 +427,7 @@ public class QuickPlatformService extends DummyPlatformService {
         Logger.d("askExitGame");
 
         // When the SDK supplies its own exit panel, the result comes back through _exitNotifier.
-        // Otherwise the game's dialog below reports the choice directly through listerExitFunc.
+        // Otherwise the game's dialog below reports the choice directly through listenerExitFunc.
         if(QuickSDK.getInstance().isShowExitDialog()){
             Logger.d("askExitGame show sdk exit panel");
             Sdk.getInstance().exit(ctx);
@@ -442,13 +442,13 @@ public class QuickPlatformService extends DummyPlatformService {
                             Sdk.getInstance().exit(context);
                             // Confirming calls the SDK exit first and then reports true to the
                             // game. Cancelling only reports false and does not touch the SDK.
-                            listerExitFunc(true);
+                            listenerExitFunc(true);
                         }
                     }).setNegativeButton("取消",// 添加返回按钮
                     new DialogInterface.OnClickListener() {// 响应事件
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            listerExitFunc(false);
+                            listenerExitFunc(false);
                         }
                     }).show();// 显示此对话框
         }
