@@ -63,11 +63,11 @@ public class AlarmNotication {
 		AlarmManager am = (AlarmManager)ctx.getSystemService(Context.ALARM_SERVICE);
 		switch (pushInfo.getRepeatType()) {
 		case ALARM_SET: //一次
-			long nowTime = startTime - now;//剩余时间毫秒数  
+			long remainTime = startTime - now;//剩余时间毫秒数  
 
 			// The remaining milliseconds are added to elapsed realtime, so later changes to the
 			// wall clock do not move this one-off alarm.
-			am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + nowTime,pendingIntent);
+			am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + remainTime,pendingIntent);
 			break;
 		case ALARM_REPEAT: //重复
 			// Interval is in milliseconds. For example, intervalHour 6 gives 21,600,000.
@@ -95,17 +95,17 @@ public class AlarmNotication {
 
 	public static void removePrefs(Context ctx, String key) {
 		SharedPreferences settings = ctx.getSharedPreferences(LocalPushManager.PREFS_NAME, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editflie = settings.edit();
-		editflie.remove(key);
-		editflie.commit();
+		SharedPreferences.Editor editor = settings.edit();
+		editor.remove(key);
+		editor.commit();
 		Logger.d("removePrefs: key:" + key);
 	}
 	
 	public static void savePrefs(Context ctx, String key, String value) {
 		SharedPreferences settings = ctx.getSharedPreferences(LocalPushManager.PREFS_NAME, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editflie = settings.edit();
-		editflie.putString(key, value);
-		editflie.commit();
+		SharedPreferences.Editor editor = settings.edit();
+		editor.putString(key, value);
+		editor.commit();
 		Logger.d("savePrefs: key:" + key + " value:" + value);
 	}
 	

@@ -83,21 +83,21 @@ public class GameManager {
         // When the external-storage path does not exist, each mount point is tried for a writable
         // directory with <mount>/<package>/files/ created under it or already there.
         File testFile = new File(sdCardPath);
-        String published_videoPath;
+        String filesPath;
         if (testFile == null || !testFile.exists()) {
-            ArrayList<String> mdmList = FileUtils.getDevMountList();
-            if (mdmList != null) {
-                for (String dev_mount : mdmList) {
+            ArrayList<String> devMountList = FileUtils.getDevMountList();
+            if (devMountList != null) {
+                for (String dev_mount : devMountList) {
                     testFile = new File(dev_mount);
                     if (testFile != null && testFile.isDirectory()) {
                         if (testFile.canWrite()) {
-                            published_videoPath = testFile.getAbsolutePath();
-                            published_videoPath += "/";
-                            published_videoPath += getPackageName();
-                            published_videoPath += "/files/";
-                            testFile = new File(published_videoPath);
+                            filesPath = testFile.getAbsolutePath();
+                            filesPath += "/";
+                            filesPath += getPackageName();
+                            filesPath += "/files/";
+                            testFile = new File(filesPath);
                             if (testFile != null && (testFile.mkdirs() || testFile.isDirectory())) {
-                                sdCardPath = published_videoPath;
+                                sdCardPath = filesPath;
                                 break;
                             }
                         }

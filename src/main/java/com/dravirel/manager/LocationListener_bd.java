@@ -32,9 +32,9 @@ public class LocationListener_bd implements BDLocationListener {
         }
 
         // If a put failed, the keys added so far are still sent.
-        String localtion_str = json.toString();
-        Logger.d("BaiduLocationApiDem:" + localtion_str);
-        ACLocationManager.LocationFinish(localtion_str);
+        String location_str = json.toString();
+        Logger.d("BaiduLocationApiDem:" + location_str);
+        ACLocationManager.LocationFinish(location_str);
     }
 
 }

@@ -116,46 +116,46 @@ public class GA_TalkingData extends GA_Base {
 	 * This stays null until the first onAccountLogin. Level, name, sex and age updates are dropped
 	 * while it is null.
 	 */
-	private TDGAAccount _accountAccount;
+	private TDGAAccount _account;
 
 	@Override
 	public void onAccountLogin(String param) {
 		super.onAccountLogin(param);
-		_accountAccount = TDGAAccount.setAccount(JsonUtils.getJsonValue(param, "roleId"));
+		_account = TDGAAccount.setAccount(JsonUtils.getJsonValue(param, "roleId"));
 	}
 
 	@Override
 	public void onAccountLevel(String param) {
 		super.onAccountLevel(param);
-		if (_accountAccount != null) {
-			_accountAccount.setLevel(JsonUtils.getIntValue(param, "level"));
+		if (_account != null) {
+			_account.setLevel(JsonUtils.getIntValue(param, "level"));
 		}
 	}
 
 	@Override
 	public void onAccountName(String param) {
 		super.onAccountName(param);
-		if (_accountAccount != null) {
-			_accountAccount.setAccountName(JsonUtils.getJsonValue(param, "name"));
+		if (_account != null) {
+			_account.setAccountName(JsonUtils.getJsonValue(param, "name"));
 		}
 	}
 
 	@Override
 	public void onAccountSex(String param) {
 		super.onAccountSex(param);
-		if (_accountAccount != null) {
+		if (_account != null) {
 			// Sex 0 maps to female. Every other value maps to male.
 			TDGAAccount.Gender gender = JsonUtils.getIntValue(param, "sex") == 0 ? 
 					TDGAAccount.Gender.FEMALE : TDGAAccount.Gender.MALE;
-			_accountAccount.setGender(gender);
+			_account.setGender(gender);
 		}
 	}
 
 	@Override
 	public void onAccountAge(String param) {
 		super.onAccountAge(param);
-		if (_accountAccount != null) {
-			_accountAccount.setAge(JsonUtils.getIntValue(param, "age"));
+		if (_account != null) {
+			_account.setAge(JsonUtils.getIntValue(param, "age"));
 		}
 	}
 
