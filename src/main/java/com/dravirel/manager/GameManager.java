@@ -57,13 +57,10 @@ public class GameManager {
      * Returns null when the clipboard is empty or not plain text; only the first item is read.
      */
     public static String getTextFromClipboard() {
-        ClipboardManager clipboard = null;
-        CharSequence text = "";
-        clipboard = (ClipboardManager) s_context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) s_context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null && clipboard.hasPrimaryClip() && clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
             ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
-            text = item.getText();
-            return text.toString();
+            return item.getText().toString();
         }
         return null;
     }

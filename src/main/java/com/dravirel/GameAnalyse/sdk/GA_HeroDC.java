@@ -128,7 +128,7 @@ public class GA_HeroDC extends GA_Base {
 			// 循环解析参数
 			Iterator<String> iterator = jsonObj.keys();
 			while (iterator.hasNext()) {
-				String key = String.valueOf(iterator.next());
+				String key = iterator.next();
 				// "event" is already used as the event type, so it and "msgType" are kept out of
 				// the properties.
 				if (key.equals("msgType") || key.equals("event"))
@@ -242,19 +242,12 @@ public class GA_HeroDC extends GA_Base {
 		super.onChargeRequire(param);
 
 		// 获取参数
-		int moneyCount = 0;
-		int gameCount = 0;
-		int extCount = 0;
-		boolean custem = false;
-		String orderId = "";
-		String type = "";
-
-		moneyCount = JsonUtils.getIntValue(param, "moneyCount");
-		gameCount = JsonUtils.getIntValue(param, "count");
-		extCount = JsonUtils.getIntValue(param, "extCount");
-		custem = (JsonUtils.getIntValue(param, "custem") == 1);
-		orderId = JsonUtils.getJsonValue(param, "orderId");
-		type = JsonUtils.getJsonValue(param, "type");
+		int moneyCount = JsonUtils.getIntValue(param, "moneyCount");
+		int gameCount = JsonUtils.getIntValue(param, "count");
+		int extCount = JsonUtils.getIntValue(param, "extCount");
+		boolean custem = (JsonUtils.getIntValue(param, "custem") == 1);
+		String orderId = JsonUtils.getJsonValue(param, "orderId");
+		String type = JsonUtils.getJsonValue(param, "type");
 
 		// The amount sent is moneyCount times 100, so moneyCount 6 gives 600. Gold type is 1 only
 		// when "custem" is 1. Role name, level and VIP come from the cached fields.

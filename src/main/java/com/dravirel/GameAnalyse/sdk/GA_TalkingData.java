@@ -92,7 +92,7 @@ public class GA_TalkingData extends GA_Base {
 			// 循环解析参数
 			Iterator<String> iterator = jsonObj.keys();
 			while (iterator.hasNext()) {
-				String key = String.valueOf(iterator.next());
+				String key = iterator.next();
 				// "event" becomes the event id, so it and "msgType" are left out of the property
 				// map.
 				if (key.equals("msgType") || key.equals("event"))

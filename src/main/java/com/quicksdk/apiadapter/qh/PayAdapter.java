@@ -98,7 +98,7 @@ public class PayAdapter implements IPayAdapter {
 		// Required 用户的qid
 		bundle.putString("qihoo_user_id", UserAdapter.getInstance().getUserInfo(payActivity).getUID());
 		// Required 总金额，以分为单位
-		bundle.putString("amount", String.valueOf((int)((orderInfo).getAmount()*100)));
+		bundle.putString("amount", String.valueOf((int)(orderInfo.getAmount()*100)));
 
 		// Required 兑换比率
 		bundle.putString("rate", "10");
@@ -107,7 +107,7 @@ public class PayAdapter implements IPayAdapter {
 		bundle.putString("product_name", getGoodsDes());
 
 		// Required 商品代码
-		bundle.putString("product_id", (orderInfo).getGoodsID());
+		bundle.putString("product_id", orderInfo.getGoodsID());
 
 		// Required 异步通知uri
 		bundle.putString("notify_uri", CALLBACK_URL_PREFIX + AppConfig.getInstance().getProductCode());
@@ -178,7 +178,7 @@ public class PayAdapter implements IPayAdapter {
 	}
 	
 	public String getGoodsDes(){
-		return ((orderInfo).getCount() == 1?"":(orderInfo).getCount()) + (orderInfo).getGoodsName();
+		return (orderInfo.getCount() == 1?"":orderInfo.getCount()) + orderInfo.getGoodsName();
 	}
 	
 	private Activity gameActivity = null;
@@ -210,14 +210,14 @@ public class PayAdapter implements IPayAdapter {
 	public void payCanceled() {
 		Log.d(logTag, "pay canceled");
 		if (QuickSDK.getInstance().getPayNotifier() != null) {
-			QuickSDK.getInstance().getPayNotifier().onCancel((orderInfo).getCpOrderID());
+			QuickSDK.getInstance().getPayNotifier().onCancel(orderInfo.getCpOrderID());
 		}
 	}
 
 	public void payFailed(String errorMsg) {
 		Log.e(logTag, "pay failed: " + errorMsg);
 		if (QuickSDK.getInstance().getPayNotifier() != null) {
-			QuickSDK.getInstance().getPayNotifier().onFailed(orderInfo == null ? "" : (orderInfo).getCpOrderID(), errorMsg != null ? errorMsg : "", "");
+			QuickSDK.getInstance().getPayNotifier().onFailed(orderInfo == null ? "" : orderInfo.getCpOrderID(), errorMsg != null ? errorMsg : "", "");
 		}
 	}
 
@@ -225,14 +225,14 @@ public class PayAdapter implements IPayAdapter {
 		Log.e(logTag, "pay failed");
 		SdkAdapter.printThrowableInfo(errorInfo);
 		if (QuickSDK.getInstance().getPayNotifier() != null) {
-			QuickSDK.getInstance().getPayNotifier().onFailed((orderInfo).getCpOrderID(), errorInfo.getMessage(), "");
+			QuickSDK.getInstance().getPayNotifier().onFailed(orderInfo.getCpOrderID(), errorInfo.getMessage(), "");
 		}
 	}
 
 	public void paySuccessed() {
 		Log.d(logTag, "pay success");
 		if (QuickSDK.getInstance().getPayNotifier() != null) {
-			QuickSDK.getInstance().getPayNotifier().onSuccess(presetOrderId, (orderInfo).getCpOrderID(), (orderInfo).getExtrasParams());
+			QuickSDK.getInstance().getPayNotifier().onSuccess(presetOrderId, orderInfo.getCpOrderID(), orderInfo.getExtrasParams());
 		}
 	}
 }
