@@ -20,18 +20,18 @@ public class LocalPushManager  {
 	public static final String PREFS_NAME = "Pushfile";
 	public static final String LOCAL_NOTIFICATION_ID = "localNotificationId";
 	public static Activity ctxActivity = null;
-	public static int s_localtionResult = -1;
+	public static int s_localPushResult = -1;
 	
 	public static void InitLocalPush(Activity activity) {
 		ctxActivity = activity;
-		s_localtionResult = -1;
+		s_localPushResult = -1;
 		Intent intent = activity.getIntent();
 		Bundle bundle = intent.getExtras(); 
 		if(bundle != null) {//意图方式
 			// LocalPushReceiver puts the push's nid into the launch intent. It stays -1 when the
 			// app was started some other way.
-			s_localtionResult = bundle.getInt(LOCAL_NOTIFICATION_ID, -1);
-			Logger.d("LocalPushManager Active by local push:" + s_localtionResult);
+			s_localPushResult = bundle.getInt(LOCAL_NOTIFICATION_ID, -1);
+			Logger.d("LocalPushManager Active by local push:" + s_localPushResult);
 		}
 	}
 	
@@ -39,8 +39,8 @@ public class LocalPushManager  {
 	 * Read once: returns the pending nid, then resets it to -1.
 	 */
 	public static int getLocalPushResult(String key) {
-		int result = s_localtionResult;
-		s_localtionResult = -1;
+		int result = s_localPushResult;
+		s_localPushResult = -1;
 		return result;
 	}
 	

@@ -39,7 +39,7 @@ public class LocalPushReceiver extends BroadcastReceiver{
 		NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent intent = new Intent(ctx, BladeActivity.class);
 		Bundle bundle = new Bundle();
-		// This nid comes back in InitLocalPush as s_localtionResult when the user opens the app
+		// This nid comes back in InitLocalPush as s_localPushResult when the user opens the app
 		// from the notification.
 		bundle.putInt(LocalPushManager.LOCAL_NOTIFICATION_ID, pushInfo.getNid());
 		intent.putExtras(bundle);

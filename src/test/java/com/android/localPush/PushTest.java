@@ -47,7 +47,7 @@ public class PushTest {
 	@Before
 	public void resetStatics() {
 		LocalPushManager.ctxActivity = null;
-		LocalPushManager.s_localtionResult = -1;
+		LocalPushManager.s_localPushResult = -1;
 		NetPushManager.s_clickResult = null;
 	}
 
