@@ -29,17 +29,17 @@ public class ExtendAdapter implements IExtendAdapter {
 	 * @return 创建的Intent
 	 */
 	static Intent createContainerIntent(boolean isLandScape, Activity activity) {
-		Intent it1 = new Intent(activity, ContainerActivity.class);
-		it1.putExtra("screen_orientation", isLandScape);
+		Intent intent = new Intent(activity, ContainerActivity.class);
+		intent.putExtra("screen_orientation", isLandScape);
 		// 切换账号的功能码
-		it1.putExtra("function_code", 258);
+		intent.putExtra("function_code", 258);
 		// 这个功能是否显示界面左边的那个关闭按钮
-		it1.putExtra("login_show_close_icon", true);
+		intent.putExtra("login_show_close_icon", true);
 		// 设置是否支持离线
-		it1.putExtra("support_offline", false);
+		intent.putExtra("support_offline", false);
 		// 设置是否隐藏显示"欢迎...."
-		it1.putExtra("hide_wellcom", false);
-		return it1;
+		intent.putExtra("hide_wellcom", false);
+		return intent;
 	}
 
 	/**
