@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The platform jobs on the quick channel (shipped config) and the default channel, from the game's
+ * The platform calls on the quick channel (shipped config) and the default channel, from the game's
  * static calls to what the game receives or what the service hands its listener.
  */
 @RunWith(RobolectricTestRunner.class)
